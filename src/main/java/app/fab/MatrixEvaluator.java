@@ -1,0 +1,36 @@
+package app.fab;
+
+import android.graphics.Matrix;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
+
+import evaluator.BaseMatrixEvaluator;
+
+public final class MatrixEvaluator extends BaseMatrixEvaluator {
+    public final FloatingActionButtonImpl fab;
+
+    /**
+     * Interpolates each of the nine matrix entries linearly into endValues, e.g. start 1, end 3,
+     * fraction 0.25 gives 1.5. Always returns the same tempMatrix, so callers must copy it to keep
+     * a frame.
+     */
+    @Override
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
+        Matrix startMatrix = (Matrix) startValue;
+        Matrix endMatrix = (Matrix) endValue;
+        this.fab.n = fraction;
+        startMatrix.getValues(startValues);
+        endMatrix.getValues(endValues);
+        for (int i = 0; i < 9; i++) {
+            float[] end = endValues;
+            float[] start = startValues;
+            end[i] = ((end[i] - start[i]) * fraction) + start[i];
+        }
+        tempMatrix.setValues(endValues);
+        return tempMatrix;
+    }
+
+    public MatrixEvaluator(FloatingActionButtonImpl impl) {
+        fab = impl;
+    }
+}

@@ -1,0 +1,24 @@
+package app.fab;
+
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
+
+public final class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final FloatingActionButtonImpl fab;
+
+    @Override
+    public final boolean onPreDraw() {
+        FloatingActionButtonImpl fab = this.fab;
+        float currentRotation = fab.s.getRotation();
+        if (fab.m != currentRotation) {
+            fab.m = currentRotation;
+            fab.q();
+        }
+        return true;
+    }
+
+    public RotationPreDrawListener(FloatingActionButtonImpl impl) {
+        fab = impl;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elravo.yyb.R;
+import com.elravo.yyb.activity.H5WebActivity;
+
+public final class PrivacyClickListener implements View.OnClickListener {
+    public final UserFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // H5WebActivity reads the "title" and "url" extras; the title comes from the privacy
+        // string resource.
+        Intent intent = new Intent(this.fragment.h(), H5WebActivity.class);
+        intent.putExtra("title", this.fragment.w(R.string.privacy_agreement));
+        intent.putExtra("url", "https://docs.example/doc/info.html?id=629d96581989eba99de9bbcd");
+        this.fragment.startActivity(intent);
+    }
+
+    public PrivacyClickListener(UserFragment userFragment) {
+        this.fragment = userFragment;
+    }
+}

@@ -1,0 +1,239 @@
+package app.ui;
+
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.example.qrcode.view.ScannerView;
+import com.elravo.yyb.R;
+
+import camera.CameraManager;
+import compat.ContextHelper;
+import feedback.ScanFeedback;
+import preview.PreviewFrameCallback;
+import scan.CaptureHandler;
+import scan.PowerStatusWatcher;
+
+import java.io.IOException;
+
+public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
+    public SurfaceView surfaceView;
+    public SurfaceHolder surfaceHolder;
+    public boolean hasSurface;
+    public ScannerView scannerView;
+    public CameraManager cameraManager;
+    public PowerStatusWatcher batteryReceiverHolder;
+    public ScanFeedback inactivityTimer;
+    public CaptureHandler captureHandler;
+    public int frameWidth;
+    public int frameHeight;
+    public int frameTopOffset;
+    public View rootView;
+    /**
+     * Set by the permission result and consumed once in L to open the camera.
+     */
+    public boolean cameraPermissionGranted;
+
+    public ScanFragment() {
+        this.cameraPermissionGranted = false;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Code 17 matches the request made in P; only a granted first result counts.
+        if (17 == requestCode) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                this.cameraPermissionGranted = true;
+            }
+        }
+    }
+
+    @Override
+    public final void P(View view) {
+        this.surfaceView = (SurfaceView) this.rootView.findViewById(R.id.surface);
+        this.scannerView = (ScannerView) this.rootView.findViewById(R.id.scan_view);
+        this.hasSurface = false;
+        // Frame size and offset must reach the camera manager before ScannerView receives it.
+        this.frameWidth = 500;
+        this.frameHeight = 500;
+        this.frameTopOffset = 300;
+        this.batteryReceiverHolder = new PowerStatusWatcher(h());
+        this.inactivityTimer = new ScanFeedback(h());
+        this.cameraManager = new CameraManager(k());
+        this.cameraManager.setFrameSize(this.frameWidth, this.frameHeight, this.frameTopOffset);
+        this.scannerView.setCameraManager(this.cameraManager);
+        this.surfaceHolder = this.surfaceView.getHolder();
+        this.surfaceHolder.addCallback(this);
+        // Below API 23 nothing is requested; a denied camera then fails in initCamera2 and is only
+        // logged.
+        if (ContextHelper.checkSelfPermission(k(), "android.permission.CAMERA") != 0) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 17);
+            }
+        }
+    }
+
+    @Override
+    public final void E() {
+        CameraManager manager = this.cameraManager;
+        synchronized (manager) {
+            // Cleared under the manager lock so no further callbacks are delivered.
+            manager.callback = null;
+        }
+        this.batteryReceiverHolder.cancel();
+        this.D = true;
+    }
+
+    @Override
+    public final void J() {
+        this.D = true;
+        // Teardown order: stop preview and clear its callback so no more frames are posted, quit
+        // the decode thread, drop pending messages 1 and 2, and release the camera last. The
+        // camera is released only when a capture handler exists.
+        if (this.captureHandler != null) {
+            CaptureHandler handler = this.captureHandler;
+            handler.state = 3;
+            CameraManager manager = handler.cameraManager;
+            synchronized (manager) {
+                if (manager.autoFocusManager != null) {
+                    manager.autoFocusManager.stop();
+                    manager.autoFocusManager = null;
+                }
+                if (manager.openCamera != null && manager.previewing) {
+                    manager.openCamera.camera.stopPreview();
+                    PreviewFrameCallback previewCallback = manager.previewCallback;
+                    previewCallback.handler = null;
+                    previewCallback.messageId = 0;
+                    manager.previewing = false;
+                }
+            }
+            Message quit = Message.obtain(handler.decodeThread.getHandler(), 3);
+            quit.sendToTarget();
+            try {
+                // Waits at most 500 ms; an interrupt is ignored and teardown continues.
+                handler.decodeThread.join(500);
+            } catch (InterruptedException e) {
+            }
+            handler.removeMessages(1);
+            handler.removeMessages(2);
+            this.captureHandler = null;
+            CameraManager ownManager = this.cameraManager;
+            synchronized (ownManager) {
+                if (ownManager.openCamera != null) {
+                    ownManager.openCamera.camera.release();
+                    ownManager.openCamera = null;
+                }
+            }
+        }
+        PowerStatusWatcher watcher = this.batteryReceiverHolder;
+        synchronized (watcher) {
+            watcher.cancel();
+            // The registered flag guards this, because unregistering a receiver that was never
+            // registered throws IllegalArgumentException.
+            if (watcher.registered) {
+                watcher.context.unregisterReceiver(watcher.receiver);
+                watcher.registered = false;
+            } else {
+                Log.w("c", "PowerStatusReceiver was never registered?");
+            }
+        }
+        this.inactivityTimer.close();
+    }
+
+    @Override
+    public final void L() {
+        this.D = true;
+        // A grant that arrived while paused opens the camera now, using a fresh holder.
+        if (this.cameraPermissionGranted) {
+            this.cameraPermissionGranted = false;
+            this.surfaceHolder = this.surfaceView.getHolder();
+            this.initCamera2(this.surfaceHolder);
+        }
+        if (this.captureHandler != null) {
+            if (this.hasSurface) {
+                // If the camera is already open, initCamera2 only logs and returns.
+                this.initCamera2(this.surfaceHolder);
+            } else {
+                this.surfaceHolder.addCallback(this);
+            }
+        }
+        PowerStatusWatcher watcher = this.batteryReceiverHolder;
+        synchronized (watcher) {
+            if (watcher.registered) {
+                Log.w("c", "PowerStatusReceiver was already registered?");
+            } else {
+                watcher.context.registerReceiver(watcher.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                watcher.registered = true;
+            }
+            watcher.start();
+        }
+        this.inactivityTimer.resume();
+    }
+
+    @Override
+    public final void surfaceCreated(SurfaceHolder holder) {
+        // A null holder is only logged here; initCamera2 then throws IllegalStateException.
+        if (holder == null) {
+            Log.e("YardFragment", "*** WARNING *** surfaceCreated() gave us a null surface!");
+        }
+        // hasSurface makes sure the camera opens only once per surface; surfaceDestroyed resets
+        // it.
+        if (!this.hasSurface) {
+            this.hasSurface = true;
+            this.initCamera2(holder);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_yard, container, false);
+        return this.rootView;
+    }
+
+    @Override
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public final void surfaceDestroyed(SurfaceHolder holder) {
+        this.hasSurface = false;
+    }
+
+    /**
+     * Throws on a null holder and returns early if a camera is already open. The capture handler
+     * is created once and reused, and it is never created when openDriver throws, since those
+     * errors are only logged.
+     */
+    public final void initCamera2(SurfaceHolder surfaceHolder) {
+        if (surfaceHolder == null) {
+            throw new IllegalStateException("No SurfaceHolder provided");
+        }
+        CameraManager manager = this.cameraManager;
+        synchronized (manager) {
+            boolean opened = manager.openCamera != null;
+            if (opened) {
+                Log.w("YardFragment", "initCamera() while already open -- late SurfaceView callback?");
+                return;
+            }
+        }
+        try {
+            this.cameraManager.openDriver(surfaceHolder);
+            if (this.captureHandler == null) {
+                this.captureHandler = new CaptureHandler(this, this.cameraManager);
+            }
+        } catch (IOException ioe) {
+            Log.w("YardFragment", ioe);
+        } catch (RuntimeException e) {
+            Log.w("YardFragment", "Unexpected error initializing camera", e);
+        }
+    }
+}
