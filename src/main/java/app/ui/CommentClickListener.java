@@ -11,7 +11,7 @@ public final class CommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the comment screen with no extras.
-        this.fragment.startActivity(new Intent(this.fragment.k(), CommentActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), CommentActivity.class));
     }
 
     public CommentClickListener(UserFragment userFragment) {

@@ -11,7 +11,7 @@ public final class DetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The "position" extra is always 10 for this entry, whatever view was clicked.
-        this.fragment.startActivity(new Intent(this.fragment.k(), DetailsActivity.class).putExtra("position", 10));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), DetailsActivity.class).putExtra("position", 10));
     }
 
     public DetailsClickListener(HomeFragment homeFragment) {

@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
      */
     public final String getWifiSsid() {
         try {
-            WifiManager wifiManager = (WifiManager) k().getApplicationContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService("wifi");
             if (wifiManager == null) {
                 return null;
             }
@@ -68,13 +68,13 @@ public class HomeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Kept because P looks up every view through rootView rather than its parameter.
+        // Kept because onViewCreated looks up every view through rootView rather than its parameter.
         this.rootView = inflater.inflate(R.layout.fragment_home, container, false);
         return this.rootView;
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.gameLayout = (LinearLayout) this.rootView.findViewById(R.id.home_game_lv);
         this.controlLayout = (LinearLayout) this.rootView.findViewById(R.id.home_control_lv);
         this.userManualView = (TextView) this.rootView.findViewById(R.id.home_user_manual);
@@ -85,8 +85,8 @@ public class HomeFragment extends Fragment {
         this.getWifiButton = (TextView) this.rootView.findViewById(R.id.home_get_wifi_tv);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.home_rv);
         this.getWifiButton.setOnClickListener(new WifiPermissionClickListener(this));
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Context context = k();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        Context context = getContext();
         // Ten titles in fixed order; CardAdapter receives them as positions 0 to 9.
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(getResources().getString(R.string.card_title_1));

@@ -10,9 +10,9 @@ public final class OpenSearchDeviceListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Request code 9999 goes to the activity from h(), so that activity's result handler
+        // Request code 9999 goes to the activity from getActivity(), so that activity's result handler
         // receives it, not this fragment's.
-        this.fragment.h().startActivityForResult(new Intent(this.fragment.h(), SearchDeviceActivity.class), 9999);
+        this.fragment.getActivity().startActivityForResult(new Intent(this.fragment.getActivity(), SearchDeviceActivity.class), 9999);
     }
 
     public OpenSearchDeviceListener(HomeFragment homeFragment) {

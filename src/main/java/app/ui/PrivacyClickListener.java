@@ -13,8 +13,8 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // H5WebActivity reads the "title" and "url" extras; the title comes from the privacy
         // string resource.
-        Intent intent = new Intent(this.fragment.h(), H5WebActivity.class);
-        intent.putExtra("title", this.fragment.w(R.string.privacy_agreement));
+        Intent intent = new Intent(this.fragment.getActivity(), H5WebActivity.class);
+        intent.putExtra("title", this.fragment.getString(R.string.privacy_agreement));
         intent.putExtra("url", "https://docs.example/doc/info.html?id=629d96581989eba99de9bbcd");
         this.fragment.startActivity(intent);
     }

@@ -17,7 +17,7 @@ import com.example.qrcode.view.ScannerView;
 import com.elravo.yyb.R;
 
 import camera.CameraManager;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import feedback.ScanFeedback;
 import preview.PreviewFrameCallback;
 import scan.CaptureHandler;
@@ -39,7 +39,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
     public int frameTopOffset;
     public View rootView;
     /**
-     * Set by the permission result and consumed once in L to open the camera.
+     * Set by the permission result and consumed once in onResume to open the camera.
      */
     public boolean cameraPermissionGranted;
 
@@ -49,7 +49,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 17 matches the request made in P; only a granted first result counts.
+        // Code 17 matches the request made in onViewCreated; only a granted first result counts.
         if (17 == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 this.cameraPermissionGranted = true;
@@ -58,7 +58,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.surfaceView = (SurfaceView) this.rootView.findViewById(R.id.surface);
         this.scannerView = (ScannerView) this.rootView.findViewById(R.id.scan_view);
         this.hasSurface = false;
@@ -66,16 +66,16 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
         this.frameWidth = 500;
         this.frameHeight = 500;
         this.frameTopOffset = 300;
-        this.batteryReceiverHolder = new PowerStatusWatcher(h());
-        this.inactivityTimer = new ScanFeedback(h());
-        this.cameraManager = new CameraManager(k());
+        this.batteryReceiverHolder = new PowerStatusWatcher(getActivity());
+        this.inactivityTimer = new ScanFeedback(getActivity());
+        this.cameraManager = new CameraManager(getContext());
         this.cameraManager.setFrameSize(this.frameWidth, this.frameHeight, this.frameTopOffset);
         this.scannerView.setCameraManager(this.cameraManager);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
         // Below API 23 nothing is requested; a denied camera then fails in initCamera2 and is only
         // logged.
-        if (ContextHelper.checkSelfPermission(k(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 17);
             }
@@ -83,19 +83,19 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroy() {
         CameraManager manager = this.cameraManager;
         synchronized (manager) {
             // Cleared under the manager lock so no further callbacks are delivered.
             manager.callback = null;
         }
         this.batteryReceiverHolder.cancel();
-        this.D = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void J() {
-        this.D = true;
+    public final void onPause() {
+        super.onPause();
         // Teardown order: stop preview and clear its callback so no more frames are posted, quit
         // the decode thread, drop pending messages 1 and 2, and release the camera last. The
         // camera is released only when a capture handler exists.
@@ -150,8 +150,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void L() {
-        this.D = true;
+    public final void onResume() {
+        super.onResume();
         // A grant that arrived while paused opens the camera now, using a fresh holder.
         if (this.cameraPermissionGranted) {
             this.cameraPermissionGranted = false;

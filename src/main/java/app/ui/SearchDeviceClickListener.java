@@ -10,9 +10,9 @@ public final class SearchDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Request code 9999 is started on h(), so that activity's result handler receives it; the
-        // intent is built from k().
-        this.fragment.h().startActivityForResult(new Intent(this.fragment.k(), SearchDeviceActivity.class), 9999);
+        // Request code 9999 is started on getActivity(), so that activity's result handler receives it; the
+        // intent is built from getContext().
+        this.fragment.getActivity().startActivityForResult(new Intent(this.fragment.getContext(), SearchDeviceActivity.class), 9999);
     }
 
     public SearchDeviceClickListener(HomeFragment homeFragment) {

@@ -13,8 +13,8 @@ public final class UserAgreementClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // H5WebActivity reads the "title" and "url" extras; the title comes from the user
         // agreement string resource.
-        Intent intent = new Intent(this.fragment.h(), H5WebActivity.class);
-        intent.putExtra("title", this.fragment.w(R.string.user_agreement));
+        Intent intent = new Intent(this.fragment.getActivity(), H5WebActivity.class);
+        intent.putExtra("title", this.fragment.getString(R.string.user_agreement));
         intent.putExtra("url", "https://docs.example/doc/info.html?id=629d96121989eba99de9bbcc");
         this.fragment.startActivity(intent);
     }

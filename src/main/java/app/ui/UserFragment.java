@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elravo.yyb.R;
 
-import prefs.PrefsHelper;
+import util.PrefsHelper;
 
 public class UserFragment extends Fragment {
     public LinearLayout titleLayout;
@@ -23,7 +23,7 @@ public class UserFragment extends Fragment {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewGroup.LayoutParams params;
         this.titleLayout = (LinearLayout) view.findViewById(R.id.user_title);
         // params.height must be a fixed pixel size, because adding to a match or wrap constant
@@ -37,7 +37,7 @@ public class UserFragment extends Fragment {
         params.height += heightStatusBar;
         this.titleLayout.setPadding(this.titleLayout.getPaddingLeft(), this.titleLayout.getPaddingTop() + heightStatusBar, this.titleLayout.getPaddingRight(), this.titleLayout.getPaddingBottom());
         this.titleLayout.setLayoutParams(params);
-        ((TextView) view.findViewById(R.id.user_name)).setText(PrefsHelper.getInstance(k()).preferences.getString("tourists_id", null));
+        ((TextView) view.findViewById(R.id.user_name)).setText(PrefsHelper.getInstance(getContext()).preferences.getString("tourists_id", null));
         ((LinearLayout) view.findViewById(R.id.user_comment_ll)).setOnClickListener(new CommentClickListener(this));
         ((LinearLayout) view.findViewById(R.id.user_privacy_ll)).setOnClickListener(new PrivacyClickListener(this));
         ((LinearLayout) view.findViewById(R.id.user_agreement_ll)).setOnClickListener(new UserAgreementClickListener(this));

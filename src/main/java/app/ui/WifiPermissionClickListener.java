@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Build;
 import android.view.View;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class WifiPermissionClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -12,7 +12,7 @@ public final class WifiPermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the first required permission is checked. Below API 23 a missing permission leaves
         // the text unchanged. Code 18 matches HomeFragment's result handler.
-        if (ContextHelper.checkSelfPermission(this.fragment.k(), this.fragment.requiredPermissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(this.fragment.getContext(), this.fragment.requiredPermissions[0]) != 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 this.fragment.requestPermissions(this.fragment.requiredPermissions, 18);
             }

@@ -249,11 +249,8 @@ public class MainActivity extends FragmentActivity {
      * position must be 0..2, the index of a fragment in the fragments list.
      */
     public final void showFragment(int position) {
-        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        // 2 为替换操作
-        fragmentTransaction.doAddOp(R.id.main_frame, (Fragment) fragments.get(position), null, 2);
-        // false means state loss is not allowed, as with commit().
-        fragmentTransaction.commitInternal(false);
+        // 替换操作; commit() does not allow state loss.
+        fragmentManager.beginTransaction().replace(R.id.main_frame, (Fragment) fragments.get(position)).commit();
     }
 
 

@@ -90,7 +90,7 @@ public class ScannerView extends View {
         // no camera is open or no screen resolution is known, and is retried on the next draw.
         synchronized (cameraManager) {
             if (cameraManager.framingRect == null) {
-                OpenCamera camera = cameraManager.camera;
+                OpenCamera camera = cameraManager.openCamera;
                 Point screenResolution = camera == null ? null : cameraManager.configManager.screenResolution;
                 if (screenResolution != null) {
                     // Each side is 5/8 of the screen: width clamped to 240..1200, height to
