@@ -44,6 +44,7 @@ public class AgreementTest {
     @Test
     public void agreeSavesStartsAnalyticsAndOpensMain() {
         SDialogActivity activity = Robolectric.buildActivity(SDialogActivity.class).setup().get();
+        ValvaviaDataAPI.init(activity);
         activity.nextView.performClick();
         assertTrue(PrefsHelper.getInstance(activity).preferences.getBoolean("is_agree", false));
         assertEquals("official", ValvaviaDataAPI.sharedInstance().channel);
