@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
@@ -40,8 +42,8 @@ public class MainTest {
     private static final String CLOSED_PORT = System.getProperty(HttpUtil.BASE_PROPERTY);
     private HttpServer server;
 
-    private void startStandIn() throws Exception {
-        server = ApiStandIn.start(0, Paths.get("stubs/server/api-data.properties"));
+    private void startStandIn(Path data) throws Exception {
+        server = ApiStandIn.start(0, data);
         System.setProperty(HttpUtil.BASE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
@@ -83,7 +85,7 @@ public class MainTest {
 
     @Test
     public void serviceSavesUrlAndAdCountdownOpensIt() throws Exception {
-        startStandIn();
+        startStandIn(Paths.get("stubs/server/api-data.properties"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.downloadUrlTask.run();
         activity.channelCheckTask.run();
@@ -104,17 +106,19 @@ public class MainTest {
 
     @Test
     public void noAdOnZeroBadReplyOrNoAnswer() throws Exception {
+        Path data = Files.createTempFile("api-data", ".properties");
+        Files.write(data, "ad.official=0\n".getBytes());
+        startStandIn(data);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PrefsHelper.getInstance(activity).preferences.edit().putString("url", "https://download.example/a.apk").apply();
-        activity.channelCheckTask.run();
-        startStandIn();
-        activity.channelName = "store";
         activity.channelCheckTask.run();
         Message bad = new Message();
         Bundle reply = new Bundle();
         reply.putString("result", "<html>busy</html>");
         bad.setData(reply);
         activity.channelCheckHandler.sendMessage(bad);
+        System.setProperty(HttpUtil.BASE_PROPERTY, CLOSED_PORT);
+        activity.channelCheckTask.run();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

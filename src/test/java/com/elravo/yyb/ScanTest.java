@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.BatteryManager;
+import android.os.Vibrator;
 
 import com.elravo.yyb.activity.MainActivity;
 import com.google.zxing.BarcodeFormat;
@@ -136,6 +138,7 @@ public class ScanTest {
         awaitMain(() -> ShadowToast.getLatestToast() != null);
         assertEquals("yyb://device/42", ShadowToast.getTextOfLatestToast());
         assertEquals(2, scan.captureHandler.state);
+        assertEquals(200L, shadowOf((Vibrator) controller.get().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, scan.captureHandler.state);
         assertNotNull(manager.previewCallback.handler);
@@ -153,7 +156,9 @@ public class ScanTest {
         Camera camera = scan.cameraManager.openCamera.camera;
         DecodeThread decodeThread = scan.captureHandler.decodeThread;
         assertTrue(scan.batteryReceiverHolder.registered);
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
         controller.pause();
+        assertFalse(shadowOf(camera).hasRequestedAutoFocus());
         assertFalse(shadowOf(camera).isPreviewing());
         assertTrue(shadowOf(camera).isReleased());
         decodeThread.join(1000);
