@@ -41,8 +41,12 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHold
     public final void onBindViewHolder(CardHolder holder, int position) {
         holder.titleView.setText(this.titles.get(position));
         holder.imageView.setImageResource(CARD_IMAGES[position]);
-        holder.itemView.setOnClickListener(view -> this.context.startActivity(
-                new Intent(this.context, DetailsActivity.class).putExtra("position", position)));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(context, DetailsActivity.class).putExtra("position", position));
+            }
+        });
     }
 
     @Override

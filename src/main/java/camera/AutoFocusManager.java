@@ -25,7 +25,12 @@ public final class AutoFocusManager implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        handler.postDelayed(this::focus, 2000);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                focus();
+            }
+        }, 2000);
     }
 
     public synchronized void stop() {

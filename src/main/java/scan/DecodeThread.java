@@ -41,7 +41,12 @@ public final class DecodeThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        handler = new Handler(Looper.myLooper(), this::handleMessage);
+        handler = new Handler(Looper.myLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                return DecodeThread.this.handleMessage(message);
+            }
+        });
         handlerReady.countDown();
         Looper.loop();
     }

@@ -35,7 +35,12 @@ public final class PowerStatusWatcher {
 
     public PowerStatusWatcher(Activity activity) {
         this.context = activity;
-        this.finishTask = activity::finish;
+        this.finishTask = new Runnable() {
+            @Override
+            public void run() {
+                context.finish();
+            }
+        };
     }
 
     public synchronized void start() {

@@ -80,7 +80,6 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
         }
         if (this.o()) {
             this.r();
-            throw null;
         }
     }
 
@@ -117,7 +116,6 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
     @Override
     public final void h() {
         this.r();
-        throw null;
     }
 
     @Override

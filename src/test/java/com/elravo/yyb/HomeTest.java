@@ -125,7 +125,6 @@ public class HomeTest {
         assertTrue(shadowOf(search).getResultIntent().getBooleanExtra("scan", false));
 
         SearchDeviceActivity closed = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
-        closed.closeView.performClick();
-        assertTrue(closed.isFinishing());
+        ScreensTest.tapCloseWord(closed, closed.closeView);
     }
 }

@@ -51,8 +51,12 @@ public class LibraryTest {
         impl.d(rect);
         assertEquals(new Rect(6, 6, 6, 6), rect);
         assertTrue(impl.o());
-
+        impl.j(6f, 2f, 3f);
+        assertEquals(6, button.getPaddingTop());
         button.k = false;
+        impl.h();
+        assertEquals(20, button.getPaddingTop());
+
         impl.b = false;
         impl.j(4f, 6f, 8f);
         button.setPressed(true);

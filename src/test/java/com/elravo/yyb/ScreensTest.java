@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elravo.yyb.activity.CommentActivity;
@@ -26,6 +30,20 @@ import util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    /** Taps the word 关闭 over a close square, as a finger would, and checks that the screen ends. */
+    static void tapCloseWord(Activity activity, View close) {
+        TextView word = (TextView) ((ViewGroup) close.getParent()).getChildAt(1);
+        assertEquals("关闭", word.getText().toString());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 
     @Test
     public void userTabShowsVisitorAndOpensRows() {
@@ -69,8 +87,7 @@ public class ScreensTest {
         assertTrue(activity.isFinishing());
 
         CommentActivity closed = Robolectric.buildActivity(CommentActivity.class).setup().get();
-        closed.closeView.performClick();
-        assertTrue(closed.isFinishing());
+        tapCloseWord(closed, closed.closeView);
     }
 
     @Test
@@ -80,8 +97,7 @@ public class ScreensTest {
         assertEquals("用户协议", activity.titleView.getText().toString());
         assertEquals("https://docs.example/doc/a.html", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
-        activity.closeView.performClick();
-        assertTrue(activity.isFinishing());
+        tapCloseWord(activity, activity.closeView);
     }
 
     @Test
@@ -98,7 +114,6 @@ public class ScreensTest {
         assertTrue(tutorial.raidersContent.getText().toString().startsWith("方法一"));
         assertEquals(View.GONE, tutorial.raidersImage.getVisibility());
         assertEquals("使用说明", tutorial.detailsTitle.getText().toString());
-        tutorial.findViewById(R.id.details_close).performClick();
-        assertTrue(tutorial.isFinishing());
+        tapCloseWord(tutorial, tutorial.findViewById(R.id.details_close));
     }
 }
