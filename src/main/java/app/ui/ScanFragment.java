@@ -158,7 +158,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
             this.surfaceHolder = this.surfaceView.getHolder();
             this.initCamera2(this.surfaceHolder);
         }
-        if (this.captureHandler != null) {
+        if (this.captureHandler == null) {
             if (this.hasSurface) {
                 // If the camera is already open, initCamera2 only logs and returns.
                 this.initCamera2(this.surfaceHolder);

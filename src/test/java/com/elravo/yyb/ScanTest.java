@@ -168,6 +168,9 @@ public class ScanTest {
         assertFalse(scan.batteryReceiverHolder.registered);
         controller.resume();
         assertTrue(scan.batteryReceiverHolder.registered);
+        // The surface stayed alive, so the camera opens and previews again.
+        assertTrue(shadowOf(scan.cameraManager.openCamera.camera).isPreviewing());
+        assertNotNull(scan.captureHandler);
     }
 
     @Test

@@ -204,6 +204,9 @@ public class MainActivity extends FragmentActivity {
             adTimer.cancel();
             adTimer = null;
         }
+        // Ends the timer's thread; a dropped ExitResetTask's reset is done here instead.
+        timer.cancel();
+        exitPending = false;
         super.onDestroy();
     }
 
