@@ -14,12 +14,6 @@ public interface OpenDeviceIdentifierService extends IInterface {
 
     abstract class Stub extends Binder implements OpenDeviceIdentifierService {
 
-        public static final int DEFAULT_IMPL;
-
-        static {
-            DEFAULT_IMPL = 0;
-        }
-
         public static final class Proxy implements OpenDeviceIdentifierService {
 
             public IBinder remote;
@@ -41,9 +35,7 @@ public interface OpenDeviceIdentifierService extends IInterface {
                     // The remote side compares this descriptor token with its own before handling
                     // the call. Transaction code 1 selects getOAID there.
                     data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    if (!remote.transact(1, data, reply, 0)) {
-                        int defaultImpl = Stub.DEFAULT_IMPL;
-                    }
+                    remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side reported before the result is read.
                     // The reply is read even when transact returned false.
                     reply.readException();
@@ -59,20 +51,13 @@ public interface OpenDeviceIdentifierService extends IInterface {
             public boolean isOAIDTrackLimited() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                boolean limited = false;
                 try {
                     data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    IBinder iBinder = remote;
                     // Transaction code 2 selects isOAIDTrackLimited on the remote side.
-                    if (!iBinder.transact(2, data, reply, 0)) {
-                        int defaultImpl = Stub.DEFAULT_IMPL;
-                    }
+                    remote.transact(2, data, reply, 0);
                     reply.readException();
                     // The boolean travels as an int, and any nonzero value means limited.
-                    if (reply.readInt() != 0) {
-                        limited = true;
-                    }
-                    return limited;
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -18,7 +18,7 @@ public final class ExtendableSavedState extends androidx.customview.view.AbsSave
         public ExtendableSavedState createFromParcel(Parcel parcel) {
             // The plain creator passes a null loader, so the super state and bundles are read
             // without a caller-supplied class loader.
-            return new ExtendableSavedState(parcel, (ClassLoader) null);
+            return new ExtendableSavedState(parcel, null);
         }
 
         @Override

@@ -64,7 +64,7 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
             stateListAnimator.addState(FloatingActionButtonImpl.A, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             stateListAnimator.addState(FloatingActionButtonImpl.B, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             AnimatorSet set = new AnimatorSet();
-            ArrayList animators = new ArrayList();
+            ArrayList<Animator> animators = new ArrayList<>();
             animators.add(ObjectAnimator.ofFloat(this.s, "elevation", elevation).setDuration(0));
             // On API 22 to 24 an extra 100 ms step holds translation Z at its current value before
             // it drops to 0, making this state last 200 ms.
@@ -72,7 +72,7 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
                 animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, this.s.getTranslationZ()).setDuration(100));
             }
             animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, 0.0f).setDuration(100));
-            set.playSequentially((Animator[]) animators.toArray(new Animator[0]));
+            set.playSequentially(animators);
             set.setInterpolator(FloatingActionButtonImpl.x);
             stateListAnimator.addState(FloatingActionButtonImpl.C, set);
             stateListAnimator.addState(FloatingActionButtonImpl.D, this.createElevationAnimator(0.0f, 0.0f));

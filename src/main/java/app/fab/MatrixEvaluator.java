@@ -22,9 +22,7 @@ public final class MatrixEvaluator extends BaseMatrixEvaluator {
         startMatrix.getValues(startValues);
         endMatrix.getValues(endValues);
         for (int i = 0; i < 9; i++) {
-            float[] end = endValues;
-            float[] start = startValues;
-            end[i] = ((end[i] - start[i]) * fraction) + start[i];
+            endValues[i] = ((endValues[i] - startValues[i]) * fraction) + startValues[i];
         }
         tempMatrix.setValues(endValues);
         return tempMatrix;

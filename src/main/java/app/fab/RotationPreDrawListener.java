@@ -9,7 +9,6 @@ public final class RotationPreDrawListener implements ViewTreeObserver.OnPreDraw
 
     @Override
     public final boolean onPreDraw() {
-        FloatingActionButtonImpl fab = this.fab;
         float currentRotation = fab.s.getRotation();
         if (fab.m != currentRotation) {
             fab.m = currentRotation;

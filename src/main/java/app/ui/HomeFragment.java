@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ public class HomeFragment extends Fragment {
     /**
      * Index 0 is the entry WifiPermissionClickListener checks.
      */
-    public String[] requiredPermissions = {"android.permission.ACCESS_FINE_LOCATION"};
+    public String[] requiredPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
     /**
      * Returns null with no WifiManager or connection info. Any exception, including a null SSID or
@@ -41,7 +43,7 @@ public class HomeFragment extends Fragment {
      */
     public final String getWifiSsid() {
         try {
-            WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiManager == null) {
                 return null;
             }
@@ -75,37 +77,36 @@ public class HomeFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.gameLayout = (LinearLayout) this.rootView.findViewById(R.id.home_game_lv);
-        this.controlLayout = (LinearLayout) this.rootView.findViewById(R.id.home_control_lv);
-        this.userManualView = (TextView) this.rootView.findViewById(R.id.home_user_manual);
+        this.gameLayout = this.rootView.findViewById(R.id.home_game_lv);
+        this.controlLayout = this.rootView.findViewById(R.id.home_control_lv);
+        this.userManualView = this.rootView.findViewById(R.id.home_user_manual);
         this.gameLayout.setOnClickListener(new OpenSearchDeviceListener(this));
         this.controlLayout.setOnClickListener(new SearchDeviceClickListener(this));
         this.userManualView.setOnClickListener(new DetailsClickListener(this));
-        this.wifiNameText = (TextView) this.rootView.findViewById(R.id.home_wifi_name_tv);
-        this.getWifiButton = (TextView) this.rootView.findViewById(R.id.home_get_wifi_tv);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.home_rv);
+        this.wifiNameText = this.rootView.findViewById(R.id.home_wifi_name_tv);
+        this.getWifiButton = this.rootView.findViewById(R.id.home_get_wifi_tv);
+        this.recyclerView = this.rootView.findViewById(R.id.home_rv);
         this.getWifiButton.setOnClickListener(new WifiPermissionClickListener(this));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Context context = getContext();
         // Ten titles in fixed order; CardAdapter receives them as positions 0 to 9.
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(getResources().getString(R.string.card_title_1));
-        arrayList.add(getResources().getString(R.string.card_title_2));
-        arrayList.add(getResources().getString(R.string.card_title_3));
-        arrayList.add(getResources().getString(R.string.card_title_4));
-        arrayList.add(getResources().getString(R.string.card_title_5));
-        arrayList.add(getResources().getString(R.string.card_title_6));
-        arrayList.add(getResources().getString(R.string.card_title_7));
-        arrayList.add(getResources().getString(R.string.card_title_8));
-        arrayList.add(getResources().getString(R.string.card_title_9));
-        arrayList.add(getResources().getString(R.string.card_title_10));
-        this.recyclerView.setAdapter(new CardAdapter(context, arrayList));
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add(getResources().getString(R.string.card_title_1));
+        titles.add(getResources().getString(R.string.card_title_2));
+        titles.add(getResources().getString(R.string.card_title_3));
+        titles.add(getResources().getString(R.string.card_title_4));
+        titles.add(getResources().getString(R.string.card_title_5));
+        titles.add(getResources().getString(R.string.card_title_6));
+        titles.add(getResources().getString(R.string.card_title_7));
+        titles.add(getResources().getString(R.string.card_title_8));
+        titles.add(getResources().getString(R.string.card_title_9));
+        titles.add(getResources().getString(R.string.card_title_10));
+        this.recyclerView.setAdapter(new CardAdapter(getContext(), titles));
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a grant for request 18 refreshes the name; a denial leaves the current text.
-        if (requestCode == 18 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 18 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.wifiNameText.setText(getWifiSsid());
         }
     }

@@ -1,6 +1,9 @@
 package app.ui;
 
+import android.Manifest;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -19,7 +22,6 @@ import com.elravo.yyb.R;
 import camera.CameraManager;
 import androidx.core.content.ContextCompat;
 import feedback.ScanFeedback;
-import preview.PreviewFrameCallback;
 import scan.CaptureHandler;
 import scan.PowerStatusWatcher;
 
@@ -51,7 +53,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 17 matches the request made in onViewCreated; only a granted first result counts.
         if (17 == requestCode) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.cameraPermissionGranted = true;
             }
         }
@@ -59,8 +61,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.surfaceView = (SurfaceView) this.rootView.findViewById(R.id.surface);
-        this.scannerView = (ScannerView) this.rootView.findViewById(R.id.scan_view);
+        this.surfaceView = this.rootView.findViewById(R.id.surface);
+        this.scannerView = this.rootView.findViewById(R.id.scan_view);
         this.hasSurface = false;
         // Frame size and offset must reach the camera manager before ScannerView receives it.
         this.frameWidth = 500;
@@ -75,19 +77,18 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
         this.surfaceHolder.addCallback(this);
         // Below API 23 nothing is requested; a denied camera then fails in initCamera2 and is only
         // logged.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 17);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 17);
             }
         }
     }
 
     @Override
     public final void onDestroy() {
-        CameraManager manager = this.cameraManager;
-        synchronized (manager) {
+        synchronized (this.cameraManager) {
             // Cleared under the manager lock so no further callbacks are delivered.
-            manager.callback = null;
+            this.cameraManager.callback = null;
         }
         this.batteryReceiverHolder.cancel();
         super.onDestroy();
@@ -110,14 +111,12 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
                 }
                 if (manager.openCamera != null && manager.previewing) {
                     manager.openCamera.camera.stopPreview();
-                    PreviewFrameCallback previewCallback = manager.previewCallback;
-                    previewCallback.handler = null;
-                    previewCallback.messageId = 0;
+                    manager.previewCallback.handler = null;
+                    manager.previewCallback.messageId = 0;
                     manager.previewing = false;
                 }
             }
-            Message quit = Message.obtain(handler.decodeThread.getHandler(), 3);
-            quit.sendToTarget();
+            Message.obtain(handler.decodeThread.getHandler(), 3).sendToTarget();
             try {
                 // Waits at most 500 ms; an interrupt is ignored and teardown continues.
                 handler.decodeThread.join(500);
@@ -126,11 +125,10 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
             handler.removeMessages(1);
             handler.removeMessages(2);
             this.captureHandler = null;
-            CameraManager ownManager = this.cameraManager;
-            synchronized (ownManager) {
-                if (ownManager.openCamera != null) {
-                    ownManager.openCamera.camera.release();
-                    ownManager.openCamera = null;
+            synchronized (this.cameraManager) {
+                if (this.cameraManager.openCamera != null) {
+                    this.cameraManager.openCamera.camera.release();
+                    this.cameraManager.openCamera = null;
                 }
             }
         }
@@ -171,7 +169,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
             if (watcher.registered) {
                 Log.w("c", "PowerStatusReceiver was already registered?");
             } else {
-                watcher.context.registerReceiver(watcher.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                watcher.context.registerReceiver(watcher.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 watcher.registered = true;
             }
             watcher.start();
@@ -217,10 +215,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        CameraManager manager = this.cameraManager;
-        synchronized (manager) {
-            boolean opened = manager.openCamera != null;
-            if (opened) {
+        synchronized (this.cameraManager) {
+            if (this.cameraManager.openCamera != null) {
                 Log.w("YardFragment", "initCamera() while already open -- late SurfaceView callback?");
                 return;
             }

@@ -25,7 +25,7 @@ public class UserFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewGroup.LayoutParams params;
-        this.titleLayout = (LinearLayout) view.findViewById(R.id.user_title);
+        this.titleLayout = view.findViewById(R.id.user_title);
         // params.height must be a fixed pixel size, because adding to a match or wrap constant
         // would give a wrong value. Height and top padding grow by the same amount, so content
         // keeps its place: a 56 px bar with a 24 px status bar becomes 80 px with 24 px more
@@ -38,9 +38,9 @@ public class UserFragment extends Fragment {
         this.titleLayout.setPadding(this.titleLayout.getPaddingLeft(), this.titleLayout.getPaddingTop() + heightStatusBar, this.titleLayout.getPaddingRight(), this.titleLayout.getPaddingBottom());
         this.titleLayout.setLayoutParams(params);
         ((TextView) view.findViewById(R.id.user_name)).setText(PrefsHelper.getInstance(getContext()).preferences.getString("tourists_id", null));
-        ((LinearLayout) view.findViewById(R.id.user_comment_ll)).setOnClickListener(new CommentClickListener(this));
-        ((LinearLayout) view.findViewById(R.id.user_privacy_ll)).setOnClickListener(new PrivacyClickListener(this));
-        ((LinearLayout) view.findViewById(R.id.user_agreement_ll)).setOnClickListener(new UserAgreementClickListener(this));
+        view.findViewById(R.id.user_comment_ll).setOnClickListener(new CommentClickListener(this));
+        view.findViewById(R.id.user_privacy_ll).setOnClickListener(new PrivacyClickListener(this));
+        view.findViewById(R.id.user_agreement_ll).setOnClickListener(new UserAgreementClickListener(this));
     }
 
     public UserFragment() {

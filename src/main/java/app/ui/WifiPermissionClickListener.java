@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -12,8 +13,8 @@ public final class WifiPermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the first required permission is checked. Below API 23 a missing permission leaves
         // the text unchanged. Code 18 matches HomeFragment's result handler.
-        if (ContextCompat.checkSelfPermission(this.fragment.getContext(), this.fragment.requiredPermissions[0]) != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (ContextCompat.checkSelfPermission(this.fragment.getContext(), this.fragment.requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.fragment.requestPermissions(this.fragment.requiredPermissions, 18);
             }
         } else {

@@ -23,13 +23,13 @@ public class DetailsActivity extends Activity {
      * and case i in the switch. Pages 0..10 exist, so any add, remove or reorder must be done in
      * all three places.
      */
-    public ArrayList contentList = new ArrayList();
+    public ArrayList<String> contentList = new ArrayList<>();
     /**
      * Text shown below the image, kept index-aligned with contentList. Both lists must stay the
      * same length. A shorter list makes the get on the content_2 view throw for the last
      * positions.
      */
-    public ArrayList content2List = new ArrayList();
+    public ArrayList<String> content2List = new ArrayList<>();
     public TextView raidersTitle,detailsTitle,raidersContent, raidersContent2;
     public ImageView raidersImage;
 
@@ -77,9 +77,8 @@ public class DetailsActivity extends Activity {
         raidersImage = findViewById(R.id.detail_raiders_iv);
         raidersContent2 = findViewById(R.id.detail_raiders_content_2);
         detailsTitle = findViewById(R.id.details_title);
-        // The casts hold because every entry added above is a String.
-        raidersContent.setText((CharSequence) contentList.get(position));
-        raidersContent2.setText((CharSequence) content2List.get(position));
+        raidersContent.setText(contentList.get(position));
+        raidersContent2.setText(content2List.get(position));
         // Cases 0..9 pair card_title_N and cardN with N = position + 1, e.g. position 3 uses
         // card_title_4 and card4. The default title and image from the layout stay only if no case
         // matches, but the list lookups have already failed for such positions.

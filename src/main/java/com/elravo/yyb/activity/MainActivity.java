@@ -50,7 +50,7 @@ public class MainActivity extends FragmentActivity {
     public static Boolean exitPending = false;
     public BottomNavigationView bottomNav;
     public FragmentManager fragmentManager;
-    public ArrayList fragments;
+    public ArrayList<Fragment> fragments;
     public Timer timer = new Timer();
     public AdCountdownTimer adTimer;
 
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity {
         fragmentManager = getSupportFragmentManager();
         // The list order must match the menu item ids added below (0 home, 1 scan, 2 user),
         // because showFragment indexes this list by position.
-        fragments = new ArrayList();
+        fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new ScanFragment());
         fragments.add(new UserFragment());
@@ -216,8 +216,7 @@ public class MainActivity extends FragmentActivity {
             if (!exitPending) {
                 exitPending = true;
                 Toast.makeText(getBaseContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                ExitResetTask exitTask = new ExitResetTask();
-                timer.schedule(exitTask, 2000);
+                timer.schedule(new ExitResetTask(), 2000);
             } else {
                 finish();
                 System.exit(0);
@@ -253,7 +252,7 @@ public class MainActivity extends FragmentActivity {
      */
     public final void showFragment(int position) {
         // 替换操作; commit() does not allow state loss.
-        fragmentManager.beginTransaction().replace(R.id.main_frame, (Fragment) fragments.get(position)).commit();
+        fragmentManager.beginTransaction().replace(R.id.main_frame, fragments.get(position)).commit();
     }
 
 
