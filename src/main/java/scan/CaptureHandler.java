@@ -37,8 +37,8 @@ public final class CaptureHandler extends Handler {
     public void handleMessage(Message message) {
         if (message.what == 1) {
             state = 2;
-            fragment.inactivityTimer.vibrate();
-            fragment.batteryReceiverHolder.start();
+            fragment.scanFeedback.vibrate();
+            fragment.powerStatusWatcher.start();
             Toast.makeText(fragment.getContext(), (String) message.obj, Toast.LENGTH_LONG).show();
             new TimeoutCountDownTimer(fragment).start();
         } else if (message.what == 2) {

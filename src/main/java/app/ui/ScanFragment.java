@@ -33,8 +33,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
     public boolean hasSurface;
     public ScannerView scannerView;
     public CameraManager cameraManager;
-    public PowerStatusWatcher batteryReceiverHolder;
-    public ScanFeedback inactivityTimer;
+    public PowerStatusWatcher powerStatusWatcher;
+    public ScanFeedback scanFeedback;
     public CaptureHandler captureHandler;
     public int frameWidth;
     public int frameHeight;
@@ -68,8 +68,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
         this.frameWidth = 500;
         this.frameHeight = 500;
         this.frameTopOffset = 300;
-        this.batteryReceiverHolder = new PowerStatusWatcher(getActivity());
-        this.inactivityTimer = new ScanFeedback(getActivity());
+        this.powerStatusWatcher = new PowerStatusWatcher(getActivity());
+        this.scanFeedback = new ScanFeedback(getActivity());
         this.cameraManager = new CameraManager(getContext());
         this.cameraManager.setFrameSize(this.frameWidth, this.frameHeight, this.frameTopOffset);
         this.scannerView.setCameraManager(this.cameraManager);
@@ -90,7 +90,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
             // Cleared under the manager lock so no further callbacks are delivered.
             this.cameraManager.callback = null;
         }
-        this.batteryReceiverHolder.cancel();
+        this.powerStatusWatcher.cancel();
         super.onDestroy();
     }
 
@@ -132,7 +132,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
                 }
             }
         }
-        PowerStatusWatcher watcher = this.batteryReceiverHolder;
+        PowerStatusWatcher watcher = this.powerStatusWatcher;
         synchronized (watcher) {
             watcher.cancel();
             // The registered flag guards this, because unregistering a receiver that was never
@@ -144,7 +144,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
                 Log.w("c", "PowerStatusReceiver was never registered?");
             }
         }
-        this.inactivityTimer.close();
+        this.scanFeedback.close();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
                 this.surfaceHolder.addCallback(this);
             }
         }
-        PowerStatusWatcher watcher = this.batteryReceiverHolder;
+        PowerStatusWatcher watcher = this.powerStatusWatcher;
         synchronized (watcher) {
             if (watcher.registered) {
                 Log.w("c", "PowerStatusReceiver was already registered?");
@@ -174,7 +174,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
             }
             watcher.start();
         }
-        this.inactivityTimer.resume();
+        this.scanFeedback.resume();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.os.Parcel;
 import android.view.ViewGroup;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.uodis.opendevice.aidl.OpenDeviceIdentifierService;
 import com.valvavia.analytics.android.sdk.SALog;
 import com.valvavia.analytics.android.sdk.ValvaviaDataAPI;
 
@@ -26,7 +27,6 @@ import app.fab.FabImplCompat;
 import app.fab.FloatTypeEvaluator;
 import app.fab.MatrixEvaluator;
 import app.fab.RotationPreDrawListener;
-import garveren.OpenDeviceIdentifierService;
 import savedstate.ExtendableSavedState;
 
 @RunWith(RobolectricTestRunner.class)

@@ -155,7 +155,7 @@ public class ScanTest {
         scan.surfaceCreated(scan.surfaceHolder);
         Camera camera = scan.cameraManager.openCamera.camera;
         DecodeThread decodeThread = scan.captureHandler.decodeThread;
-        assertTrue(scan.batteryReceiverHolder.registered);
+        assertTrue(scan.powerStatusWatcher.registered);
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
         controller.pause();
         assertFalse(shadowOf(camera).hasRequestedAutoFocus());
@@ -165,9 +165,9 @@ public class ScanTest {
         assertFalse(decodeThread.isAlive());
         assertNull(scan.captureHandler);
         assertNull(scan.cameraManager.openCamera);
-        assertFalse(scan.batteryReceiverHolder.registered);
+        assertFalse(scan.powerStatusWatcher.registered);
         controller.resume();
-        assertTrue(scan.batteryReceiverHolder.registered);
+        assertTrue(scan.powerStatusWatcher.registered);
         // The surface stayed alive, so the camera opens and previews again.
         assertTrue(shadowOf(scan.cameraManager.openCamera.camera).isPreviewing());
         assertNotNull(scan.captureHandler);
@@ -177,10 +177,10 @@ public class ScanTest {
     public void idleOnBatteryFinishesAfterFiveMinutesButNotOnPower() {
         ScanFragment scan = openScanTab(true, true);
         Intent plugged = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC);
-        scan.batteryReceiverHolder.receiver.onReceive(controller.get(), plugged);
+        scan.powerStatusWatcher.receiver.onReceive(controller.get(), plugged);
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
         assertFalse(controller.get().isFinishing());
-        scan.batteryReceiverHolder.receiver.onReceive(controller.get(), plugged.putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        scan.powerStatusWatcher.receiver.onReceive(controller.get(), plugged.putExtra(BatteryManager.EXTRA_PLUGGED, 0));
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         assertTrue(controller.get().isFinishing());
     }

@@ -1,4 +1,4 @@
-package garveren;
+package com.uodis.opendevice.aidl;
 
 import android.os.Binder;
 import android.os.IBinder;
