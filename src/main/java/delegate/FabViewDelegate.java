@@ -1,7 +1,8 @@
 package delegate;
 
 /**
- * What a floating action button hands its impl; FloatingActionButton.b_2 is the one in use.
+ * What a floating action button hands its impl; FloatingActionButton.ShadowDelegateImpl is the one
+ * in use.
  */
 public interface FabViewDelegate {
 }

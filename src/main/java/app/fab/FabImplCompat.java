@@ -17,13 +17,13 @@ import java.util.ArrayList;
 
 public final class FabImplCompat extends FloatingActionButtonImpl {
     @Override
-    public final void d(Rect rect) {
+    public final void getPadding(Rect rect) {
         // With b set, a negative size dimension pads every side by half its magnitude, e.g. -40
         // gives 20 (and -41 also gives 20 through integer division).
-        if (((FloatingActionButton.b_2) this.t).this$0.k) {
-            super.d(rect);
-        } else if (this.b && this.s.getSizeDimension() < 0) {
-            int minPadding = (0 - this.s.getSizeDimension()) / 2;
+        if (((FloatingActionButton.ShadowDelegateImpl) this.shadowViewDelegate).button.compatPadding) {
+            super.getPadding(rect);
+        } else if (this.ensureMinTouchTargetSize && this.view.getSizeDimension() < 0) {
+            int minPadding = (0 - this.view.getSizeDimension()) / 2;
             rect.set(minPadding, minPadding, minPadding, minPadding);
         } else {
             rect.set(0, 0, 0, 0);
@@ -31,62 +31,62 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void i(int[] drawableState) {
+    public final void onDrawableStateChanged(int[] drawableState) {
         // Only API 21 sets elevation and translation Z here from the current state; other levels
-        // rely on the StateListAnimator built in j.
+        // rely on the StateListAnimator built in onElevationsChanged.
         if (Build.VERSION.SDK_INT == 21) {
-            if (this.s.isEnabled()) {
-                this.s.setElevation(this.d);
-                if (this.s.isPressed()) {
-                    this.s.setTranslationZ(this.f);
-                } else if (!this.s.isFocused() && !this.s.isHovered()) {
-                    this.s.setTranslationZ(0.0f);
+            if (this.view.isEnabled()) {
+                this.view.setElevation(this.elevation);
+                if (this.view.isPressed()) {
+                    this.view.setTranslationZ(this.pressedTranslationZ);
+                } else if (!this.view.isFocused() && !this.view.isHovered()) {
+                    this.view.setTranslationZ(0.0f);
                 } else {
-                    this.s.setTranslationZ(this.e);
+                    this.view.setTranslationZ(this.hoveredFocusedTranslationZ);
                 }
             } else {
-                this.s.setElevation(0.0f);
-                this.s.setTranslationZ(0.0f);
+                this.view.setElevation(0.0f);
+                this.view.setTranslationZ(0.0f);
             }
         }
     }
 
     @Override
-    public final void j(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
+    public final void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         if (Build.VERSION.SDK_INT == 21) {
-            this.s.refreshDrawableState();
+            this.view.refreshDrawableState();
         } else {
-            // A StateListAnimator runs the first state that matches, so y is tested before z, A,
-            // B, C and D.
+            // A StateListAnimator runs the first state that matches, so the pressed state is tested
+            // first and the empty state last.
             StateListAnimator stateListAnimator = new StateListAnimator();
-            stateListAnimator.addState(FloatingActionButtonImpl.y, this.createElevationAnimator(elevation, pressedTranslationZ));
-            stateListAnimator.addState(FloatingActionButtonImpl.z, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
-            stateListAnimator.addState(FloatingActionButtonImpl.A, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
-            stateListAnimator.addState(FloatingActionButtonImpl.B, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, pressedTranslationZ));
+            stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             AnimatorSet set = new AnimatorSet();
             ArrayList<Animator> animators = new ArrayList<>();
-            animators.add(ObjectAnimator.ofFloat(this.s, "elevation", elevation).setDuration(0));
+            animators.add(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0));
             // On API 22 to 24 an extra 100 ms step holds translation Z at its current value before
             // it drops to 0, making this state last 200 ms.
             if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
-                animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, this.s.getTranslationZ()).setDuration(100));
+                animators.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, this.view.getTranslationZ()).setDuration(100));
             }
-            animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, 0.0f).setDuration(100));
+            animators.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, 0.0f).setDuration(100));
             set.playSequentially(animators);
-            set.setInterpolator(FloatingActionButtonImpl.x);
-            stateListAnimator.addState(FloatingActionButtonImpl.C, set);
-            stateListAnimator.addState(FloatingActionButtonImpl.D, this.createElevationAnimator(0.0f, 0.0f));
-            this.s.setStateListAnimator(stateListAnimator);
+            set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.ENABLED_STATE_SET, set);
+            stateListAnimator.addState(FloatingActionButtonImpl.EMPTY_STATE_SET, this.createElevationAnimator(0.0f, 0.0f));
+            this.view.setStateListAnimator(stateListAnimator);
         }
-        if (this.o()) {
-            this.r();
+        if (this.shouldAddPadding()) {
+            this.updatePadding();
         }
     }
 
     @Override
-    public final boolean o() {
-        // Must match the conditions d checks, so both methods agree on when padding applies.
-        return ((FloatingActionButton.b_2) this.t).this$0.k || (this.b && this.s.getSizeDimension() < 0);
+    public final boolean shouldAddPadding() {
+        // Must match the conditions getPadding checks, so both methods agree on when padding applies.
+        return ((FloatingActionButton.ShadowDelegateImpl) this.shadowViewDelegate).button.compatPadding || (this.ensureMinTouchTargetSize && this.view.getSizeDimension() < 0);
     }
 
     /**
@@ -95,8 +95,8 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
      */
     public final Animator createElevationAnimator(float elevation, float hoveredFocusedTranslationZ) {
         AnimatorSet set = new AnimatorSet();
-        set.play(ObjectAnimator.ofFloat(this.s, "elevation", elevation).setDuration(0)).with(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, hoveredFocusedTranslationZ).setDuration(100));
-        set.setInterpolator(FloatingActionButtonImpl.x);
+        set.play(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0)).with(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, hoveredFocusedTranslationZ).setDuration(100));
+        set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
         return set;
     }
 
@@ -105,8 +105,8 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final float c() {
-        return this.s.getElevation();
+    public final float getElevation() {
+        return this.view.getElevation();
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void h() {
-        this.r();
+    public final void onCompatShadowChanged() {
+        this.updatePadding();
     }
 
     @Override
@@ -123,6 +123,6 @@ public final class FabImplCompat extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void q() {
+    public final void updateFromViewRotation() {
     }
 }

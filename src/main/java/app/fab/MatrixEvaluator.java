@@ -18,7 +18,7 @@ public final class MatrixEvaluator extends BaseMatrixEvaluator {
     public final Object evaluate(float fraction, Object startValue, Object endValue) {
         Matrix startMatrix = (Matrix) startValue;
         Matrix endMatrix = (Matrix) endValue;
-        this.fab.n = fraction;
+        this.fab.imageMatrixScale = fraction;
         startMatrix.getValues(startValues);
         endMatrix.getValues(endValues);
         for (int i = 0; i < 9; i++) {

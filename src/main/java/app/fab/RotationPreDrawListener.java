@@ -9,10 +9,10 @@ public final class RotationPreDrawListener implements ViewTreeObserver.OnPreDraw
 
     @Override
     public final boolean onPreDraw() {
-        float currentRotation = fab.s.getRotation();
-        if (fab.m != currentRotation) {
-            fab.m = currentRotation;
-            fab.q();
+        float currentRotation = fab.view.getRotation();
+        if (fab.rotation != currentRotation) {
+            fab.rotation = currentRotation;
+            fab.updateFromViewRotation();
         }
         return true;
     }

@@ -37,28 +37,28 @@ public class LibraryTest {
         FloatingActionButton button = new FloatingActionButton(RuntimeEnvironment.getApplication());
         FabImplCompat impl = (FabImplCompat) button.impl;
         Rect rect = new Rect(1, 1, 1, 1);
-        impl.d(rect);
+        impl.getPadding(rect);
         assertEquals(new Rect(0, 0, 0, 0), rect);
-        assertFalse(impl.o());
+        assertFalse(impl.shouldAddPadding());
         button.setLayoutParams(new ViewGroup.LayoutParams(-41, -41));
-        impl.b = true;
-        impl.d(rect);
+        impl.ensureMinTouchTargetSize = true;
+        impl.getPadding(rect);
         assertEquals(new Rect(20, 20, 20, 20), rect);
-        assertTrue(impl.o());
-        button.k = true;
+        assertTrue(impl.shouldAddPadding());
+        button.compatPadding = true;
         button.setElevation(3f);
-        impl.f = 2.5f;
-        impl.d(rect);
+        impl.pressedTranslationZ = 2.5f;
+        impl.getPadding(rect);
         assertEquals(new Rect(6, 6, 6, 6), rect);
-        assertTrue(impl.o());
-        impl.j(6f, 2f, 3f);
+        assertTrue(impl.shouldAddPadding());
+        impl.onElevationsChanged(6f, 2f, 3f);
         assertEquals(6, button.getPaddingTop());
-        button.k = false;
-        impl.h();
+        button.compatPadding = false;
+        impl.onCompatShadowChanged();
         assertEquals(20, button.getPaddingTop());
 
-        impl.b = false;
-        impl.j(4f, 6f, 8f);
+        impl.ensureMinTouchTargetSize = false;
+        impl.onElevationsChanged(4f, 6f, 8f);
         button.setPressed(true);
         button.jumpDrawablesToCurrentState();
         assertEquals(4f, button.getElevation(), 0f);
@@ -77,11 +77,11 @@ public class LibraryTest {
         float[] values = new float[9];
         result.getValues(values);
         assertArrayEquals(new float[]{1.5f, 0.75f, 0.75f, 0.75f, 1.5f, 0.75f, 0.75f, 0.75f, 1.5f}, values, 1e-6f);
-        assertEquals(0.25f, button.impl.n, 0f);
+        assertEquals(0.25f, button.impl.imageMatrixScale, 0f);
 
         button.setRotation(30f);
         assertTrue(new RotationPreDrawListener(button.impl).onPreDraw());
-        assertEquals(30f, button.impl.m, 0f);
+        assertEquals(30f, button.impl.rotation, 0f);
     }
 
     @Test

@@ -9,12 +9,11 @@ import app.fab.FabImplCompat;
 import delegate.FabViewDelegate;
 
 /**
- * Stand-in for Material's FloatingActionButton with the member names that app.fab reads; the
- * served jar's class is left out of the build. Its impl is app.fab.FabImplCompat.
+ * Stand-in for Material's FloatingActionButton with the members that app.fab reads; the served
+ * jar's class is left out of the build. Its impl is app.fab.FabImplCompat.
  */
 public class FloatingActionButton extends ImageButton {
-    /** Compat padding. */
-    public boolean k;
+    public boolean compatPadding;
     public final FloatingActionButtonImpl impl;
 
     public FloatingActionButton(Context context) {
@@ -23,7 +22,7 @@ public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.impl = new FabImplCompat(this, new b_2(this));
+        this.impl = new FabImplCompat(this, new ShadowDelegateImpl(this));
     }
 
     /** The size in pixels that its layout gives it. */
@@ -32,11 +31,11 @@ public class FloatingActionButton extends ImageButton {
         return params == null ? 0 : params.width;
     }
 
-    public static final class b_2 implements FabViewDelegate {
-        public final FloatingActionButton this$0;
+    public static final class ShadowDelegateImpl implements FabViewDelegate {
+        public final FloatingActionButton button;
 
-        public b_2(FloatingActionButton button) {
-            this.this$0 = button;
+        public ShadowDelegateImpl(FloatingActionButton button) {
+            this.button = button;
         }
     }
 }

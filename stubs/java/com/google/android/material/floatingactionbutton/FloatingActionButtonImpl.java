@@ -7,73 +7,69 @@ import android.view.animation.LinearInterpolator;
 import delegate.FabViewDelegate;
 
 /**
- * Stand-in for Material's package-private FloatingActionButtonImpl, with the member names that
- * app.fab reads: the served jar keeps the class out of reach. Only what app.fab uses is here.
+ * Stand-in for Material's package-private FloatingActionButtonImpl, which app.fab extends from its
+ * own package: the served jar keeps the class out of reach. Only what app.fab uses is here.
  */
 public class FloatingActionButtonImpl {
-    public static final TimeInterpolator x = new LinearInterpolator();
-    /** State sets: pressed, hovered-focused, focused, hovered, enabled, empty. */
-    public static final int[] y = {android.R.attr.state_pressed, android.R.attr.state_enabled};
-    public static final int[] z = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
-    public static final int[] A = {android.R.attr.state_focused, android.R.attr.state_enabled};
-    public static final int[] B = {android.R.attr.state_hovered, android.R.attr.state_enabled};
-    public static final int[] C = {android.R.attr.state_enabled};
-    public static final int[] D = {};
+    public static final TimeInterpolator ELEVATION_ANIM_INTERPOLATOR = new LinearInterpolator();
+    public static final int[] PRESSED_ENABLED_STATE_SET = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+    public static final int[] HOVERED_FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
+    public static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
+    public static final int[] HOVERED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_enabled};
+    public static final int[] ENABLED_STATE_SET = {android.R.attr.state_enabled};
+    public static final int[] EMPTY_STATE_SET = {};
 
-    /** The button and its delegate. */
-    public final FloatingActionButton s;
-    public final FabViewDelegate t;
-    /** Whether the button keeps a minimum touch target. */
-    public boolean b;
-    /** Elevation, hovered-focused and pressed translation Z. */
-    public float d;
-    public float e;
-    public float f;
+    public final FloatingActionButton view;
+    public final FabViewDelegate shadowViewDelegate;
+    public boolean ensureMinTouchTargetSize;
+    public float elevation;
+    public float hoveredFocusedTranslationZ;
+    public float pressedTranslationZ;
     /** The last rotation seen, and the fraction of the running matrix animation. */
-    public float m;
-    public float n;
+    public float rotation;
+    public float imageMatrixScale;
 
-    public FloatingActionButtonImpl(FloatingActionButton s, FabViewDelegate t) {
-        this.s = s;
-        this.t = t;
+    public FloatingActionButtonImpl(FloatingActionButton view, FabViewDelegate shadowViewDelegate) {
+        this.view = view;
+        this.shadowViewDelegate = shadowViewDelegate;
     }
 
-    public float c() {
-        return d;
+    public float getElevation() {
+        return elevation;
     }
 
     /** Pads each side by the shadow: elevation plus pressed translation Z, rounded up. */
-    public void d(Rect rect) {
-        int padding = (int) Math.ceil(c() + f);
+    public void getPadding(Rect rect) {
+        int padding = (int) Math.ceil(getElevation() + pressedTranslationZ);
         rect.set(padding, padding, padding, padding);
     }
 
     public void g() {
     }
 
-    public void h() {
+    public void onCompatShadowChanged() {
     }
 
-    public void i(int[] drawableState) {
+    public void onDrawableStateChanged(int[] drawableState) {
     }
 
-    public void j(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
+    public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
     }
 
     public void n() {
     }
 
-    public boolean o() {
+    public boolean shouldAddPadding() {
         return false;
     }
 
-    public void q() {
+    public void updateFromViewRotation() {
     }
 
-    /** Applies to the button the padding that d(Rect) gives. */
-    public void r() {
+    /** Applies to the button the padding that getPadding gives. */
+    public void updatePadding() {
         Rect rect = new Rect();
-        d(rect);
-        s.setPadding(rect.left, rect.top, rect.right, rect.bottom);
+        getPadding(rect);
+        view.setPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 }
