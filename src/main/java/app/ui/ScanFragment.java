@@ -141,7 +141,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
                 watcher.context.unregisterReceiver(watcher.receiver);
                 watcher.registered = false;
             } else {
-                Log.w("c", "PowerStatusReceiver was never registered?");
+                Log.w("PowerStatusWatcher", "PowerStatusReceiver was never registered?");
             }
         }
         this.scanFeedback.close();
@@ -167,7 +167,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback {
         PowerStatusWatcher watcher = this.powerStatusWatcher;
         synchronized (watcher) {
             if (watcher.registered) {
-                Log.w("c", "PowerStatusReceiver was already registered?");
+                Log.w("PowerStatusWatcher", "PowerStatusReceiver was already registered?");
             } else {
                 watcher.context.registerReceiver(watcher.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 watcher.registered = true;

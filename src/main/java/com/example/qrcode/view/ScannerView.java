@@ -111,7 +111,7 @@ public class ScannerView extends View {
                     int leftOffset = (screenResolution.x - frameWidth) / 2;
                     // The frame is centred horizontally only; its top edge is fixed at 200 px.
                     cameraManager.framingRect = new Rect(leftOffset, 200, leftOffset + frameWidth, frameHeight + 200);
-                    Log.d("c", "Calculated framing rect: " + cameraManager.framingRect);
+                    Log.d("ScannerView", "Calculated framing rect: " + cameraManager.framingRect);
                 }
             }
             frame = cameraManager.framingRect;
