@@ -86,7 +86,7 @@ public class SDialogActivity extends Activity {
             readView.setMovementMethod(LinkMovementMethod.getInstance());
             readView.setText(agreementText, TextView.BufferType.SPANNABLE);
             // A transparent highlight hides the colour flash when a link is tapped.
-            readView.setHighlightColor(Color.parseColor("#00000000"));
+            readView.setHighlightColor(Color.TRANSPARENT);
         }
     }
 
